@@ -127,7 +127,7 @@ public class Block implements Serializable {
                 // it.
                 GL11.glBindTexture(GL11.GL_TEXTURE_2D, newTexture.getTextureID());
                 GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR_MIPMAP_LINEAR);
-                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR_MIPMAP_LINEAR);
+                GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
                 GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D); // Generate mipmaps
                 
                 // Cache the texture for future use
@@ -254,17 +254,64 @@ public class Block implements Serializable {
 
     public Vector3f getPosition() {  // Return the position as a Vector3f
         return new Vector3f(x, y, z);}
-    public void render(int lightLevel) {  }
+    /**
+     * Corners of the unit cube's six faces, in the order of faceNormals, four corners a face.
+     */
+    private static final int[][] CUBE_FACES = {
+        {0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 1, 1}, // Front
+        {1, 0, 0, 0, 0, 0, 0, 1, 0, 1, 1, 0}, // Back
+        {0, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1, 0}, // Top
+        {0, 0, 0, 1, 0, 0, 1, 0, 1, 0, 0, 1}, // Bottom
+        {0, 0, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0}, // Left
+        {1, 0, 1, 1, 0, 0, 1, 1, 0, 1, 1, 1} // Right
+    };
+    private static final float[] FACE_TEXTURE_COORDS = {0, 1, 1, 1, 1, 0, 0, 0};
+
+    /**
+     * Loads res/blocks/<kind>.png the first time the block is drawn, so it needs the GL thread; a
+     * block can be built without GL.
+     */
+    private void loadBlockTexture() {
+        if (texture == null) {
+            loadTexture("res/blocks/" + typek.name().toLowerCase() + ".png", 0, 0, 32, 32);
+        }
+    }
+
+    /**
+     * Draws a cube from (x, y, z) to (x+1, y+1, z+1), each face with texture coordinates 0 to 1.
+     * The colour is left as the caller set it.
+     */
+    public static void renderCube(float x, float y, float z) {
+        GL11.glBegin(GL11.GL_QUADS);
+        for (int[] face : CUBE_FACES) {
+            for (int corner = 0; corner < 4; corner++) {
+                GL11.glTexCoord2f(FACE_TEXTURE_COORDS[corner * 2], FACE_TEXTURE_COORDS[corner * 2 + 1]);
+                GL11.glVertex3f(x + face[corner * 3], y + face[corner * 3 + 1], z + face[corner * 3 + 2]);
+            }
+        }
+        GL11.glEnd();
+    }
+
+    /**
+     * Draws the block as a textured unit cube in the colour set before the call.
+     */
+    public void render(int lightLevel) {
+        loadBlockTexture();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        texture.bind();
+        renderCube(x, y, z);
+    }
     public void breakBlock() {  }
     /**
-     * Draws a 32x32 textured quad at (x, y). The texture must be loaded before this is called.
-     * Push and pop keep the translation from leaking into later drawing.
+     * Draws a 32x32 textured quad at (x, y), loading the texture on the first call. Push and pop
+     * keep the translation from leaking into later drawing.
      */
     public void renderInHotbar(float x, float y) {
         GL11.glPushMatrix(); // Save the current matrix state
         GL11.glTranslatef(x, y, 0); // Move to the desired hotbar slot position
         
         // Bind and draw the texture
+        loadBlockTexture();
         texture.bind();
 
         float slotSize = 32; // Size of the block in the hotbar

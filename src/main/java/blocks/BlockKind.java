@@ -23,6 +23,7 @@ public enum BlockKind{
     LIGHT_WOOD_BOARD(2, true),
     DARK_WOOD_BOARD(2, true),
     SANDSTONE(2, true),
+    SAND(1, true),
     FOG(1, false),
     
     FOOD(999, false),

@@ -3,6 +3,7 @@ package main;
 import draravo.GameStats;
 
 import entities.EntitySpawner;
+import entities.Nooper;
 
 import environment.TimeManager;
 
@@ -13,6 +14,7 @@ import graphics.ScreenshotManager;
 import java.nio.FloatBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Optional;
 
 import mod.ModInterface;
 
@@ -89,6 +91,9 @@ public class Main {
 			// World.loadedPlayerX/Y/Z.
 			world = new World((int) Player.x, (int) Player.y, (int) Player.z, entitySpawner, textureIndex, (int)Player.y, worldName);
 			player = new Player(World.loadedPlayerX, World.loadedPlayerY, World.loadedPlayerZ, world);
+			// Each nooper follows the player through a NooperAI made with this player.
+			Nooper.player = player;
+			entitySpawner.spawnEntities(Nooper.class, Player.x, Player.y, Player.z, 10, 10, 3);
 			UI ui = new UI();
 			ModInterface.updateMods();
 
@@ -283,7 +288,7 @@ public class Main {
                 int key = Keyboard.getEventKey();
                 if (key == Keyboard.KEY_ESCAPE) {
 					World.saveMainWorld();
-					GameStats gameStats = new GameStats();
+					GameStats gameStats = Optional.ofNullable(GameStats.loadStats()).orElseGet(GameStats::new);
 					gameStats.saveStats();
 					System.exit(0);
                 }if (key == Keyboard.KEY_F11) {

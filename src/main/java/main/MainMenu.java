@@ -20,6 +20,9 @@ import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
+import org.lwjgl.LWJGLException;
+import org.lwjgl.opengl.Pbuffer;
+import org.lwjgl.opengl.PixelFormat;
 import org.newdawn.slick.SlickException;
 
 /**
@@ -34,6 +37,15 @@ public class MainMenu extends JFrame {
 	private String gameDirectory = GameDirectoryManager.getGameDirectory();
 
 	public void graphicsCardChecker() {
+		// A 1x1 pbuffer gives the GL context that isGraphicsCardSupported reads the version from.
+		try {
+			Pbuffer pbuffer = new Pbuffer(1, 1, new PixelFormat(8, 0, 0), null);
+			pbuffer.makeCurrent();
+			Main.OpenGL2Support = Main.isGraphicsCardSupported();
+			pbuffer.destroy();
+		} catch (LWJGLException e) {
+			e.printStackTrace();
+		}
 		if (!Main.OpenGL2Support) {
 			JOptionPane.showMessageDialog(null, "It seems like your graphics card doesn't support OpenGL 3.0 please check your drivers or upgrade your graphics card! You may expirence issues you have been warned!", "Graphics Card Unsupported!", JOptionPane.WARNING_MESSAGE);
 		}

@@ -127,6 +127,8 @@ public class SettingsEditor extends JDialog {
 		SettingsInfo.FPS_LIMIT = getIntegerFieldValue("FPS Limit");
 		SettingsInfo.SCREEN_WIDTH = getIntegerFieldValue("Screen Width");
 		SettingsInfo.SCREEN_HEIGHT = getIntegerFieldValue("Screen Height");
+		SettingsInfo.Pov = (float) getFloatFieldValue("FOV");
+		SettingsInfo.Sensitivity = (float) getFloatFieldValue("Camera Sensitivity");
 
 		// Save settings to the config file
 		ConfigManager.saveConfig();

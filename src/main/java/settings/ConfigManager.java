@@ -139,12 +139,12 @@ public class ConfigManager {
 		} else if ("LOADING_DISTANCE".equals(key)) {
 			SettingsInfo.LOADING_DISTANCE = Integer.parseInt(value);
 		} else if ("RENDER_DISTANCE".equals(key)) {
-			SettingsInfo.RENDER_DISTANCE = Math.min(SettingsInfo.RENDER_DISTANCE, 10);
+			SettingsInfo.RENDER_DISTANCE = Math.min(Integer.parseInt(value), 10);
 		} else if ("FPS_LIMIT".equals(key)) {
 			SettingsInfo.FPS_LIMIT = Integer.parseInt(value);
 		} else if ("forcedOpenGL2".equals(key)) {
 			System.out.print("To be removed - OpenGL 2 ");
-		} else if ("POV".equals(key)) {
+		} else if ("FOV".equals(key)) {
 			SettingsInfo.Pov = Float.parseFloat(value);
 		} else if ("SENSITIVITY".equals(key)) {
 			SettingsInfo.Sensitivity = Float.parseFloat(value);

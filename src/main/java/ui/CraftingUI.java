@@ -30,7 +30,7 @@ import utils.Logger;
  */
 public class CraftingUI {
 
-	private static final String FONT_PATH = "res/ui/zephyreg.ttf";
+	static final String FONT_PATH = "res/ui/zephyreg.ttf";
    private static final int VISIBLE_RECIPES = 5; // Number of recipes to display at once
    private static final int SELECTION_CHANGE_DELAY = 75; // Delay in milliseconds for changing selection
 

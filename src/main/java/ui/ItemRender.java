@@ -74,8 +74,6 @@ public class ItemRender {
         texture.bind();
     	GL11.glPushMatrix();
     	
-    	GL11.glPushMatrix();
-    	
     	// Vertical position is half the display height plus leftSideYY and the mining offset. A
     	// 600-high display gives 300 + 128 + yOffset.
     	GL11.glTranslatef(leftSideXX,  Display.getHeight() / 2.0f + leftSideYY + yOffset, 0.0f);

@@ -14,6 +14,8 @@ import blocks.Grass;
 import blocks.Leaf;
 import blocks.LightWoodBoard;
 import blocks.Nexus_Grass;
+import blocks.Sand;
+import blocks.SandStone;
 import blocks.SnowGrass;
 import blocks.Stone;
 import blocks.Wood;
@@ -76,7 +78,11 @@ public class BlockCreator {
                 return new SnowGrass(x, y, z, 0);
             case LIGHT_WOOD_BOARD:
                 return new LightWoodBoard(x, y, z, 0);
-            // Kinds without a case here load as Error, the same as ERROR.
+            case SAND:
+                return new Sand(x, y, z, 0);
+            case SANDSTONE:
+                return new SandStone(x, y, z, 0);
+            // Kinds without a block class (TELEPORT, DARK_WOOD_BOARD, FOG, FOOD) load as Error.
             default:
                 // Handle unknown block type
                 return new blocks.Error(x, y, z, 0); // Return a default block for unknown block types

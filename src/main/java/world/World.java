@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -269,7 +270,7 @@ public class World implements IWorld {
                 blocks.remove(block);
                 collidableBlocks.remove(block);
                 InventoryMain.addItemToInventory(block, 1);
-                GameStats gameStats = new GameStats();
+                GameStats gameStats = Optional.ofNullable(GameStats.loadStats()).orElseGet(GameStats::new);
 
                 gameStats.setBlocksBroken(gameStats.getBlocksBroken() + 1);
                 gameStats.saveStats();
@@ -517,7 +518,7 @@ public class World implements IWorld {
 
             UI.showTextMessage("-1 " + blockKind);
 
-            GameStats gameStats = new GameStats();
+            GameStats gameStats = Optional.ofNullable(GameStats.loadStats()).orElseGet(GameStats::new);
             gameStats.setBlocksPlaced(gameStats.getBlocksPlaced() + 1);
 
             gameStats.saveStats();

@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a method that is still to be written.
+ */
+public @interface todo {
+}

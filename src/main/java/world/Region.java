@@ -1,0 +1,4 @@
+package world;
+
+public class Region {
+}
