@@ -513,6 +513,10 @@ public class World implements IWorld {
 
             BlockKind blockKind = blockToPlace.getKind();
 
+            // The new block takes the AIR's place, so getBlockAt finds it.
+            if (existingBlock != null) {
+                blocks.remove(existingBlock);
+            }
             collidableBlocks.add(blockToPlace);
             blocks.add(blockToPlace);
 

@@ -1,0 +1,58 @@
+package player;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import blocks.Stone;
+
+import entities.EntitySpawner;
+
+import org.junit.jupiter.api.Test;
+import org.lwjgl.util.vector.Vector3f;
+
+import testsupport.TestDisplay;
+import testsupport.TestWorld;
+
+import ui.UI;
+
+import world.World;
+
+class PlayerTest {
+
+	@Test
+	void gravityPullsDownUntilGroundAndResetsBelowTheWorld() throws InterruptedException {
+		TestDisplay.create();
+		World world = TestWorld.create(null);
+		Player player = new Player(400, 300, 400, world);
+
+		player.fall();
+		player.fall();
+		assertTrue(Player.y < 300, "y " + Player.y);
+
+		Player.setPosition(400, 300, 400);
+		world.getSolidBlocks().add(new Stone(400, 298, 400, 0));
+		player.fall();
+		player.fall();
+		assertEquals(300, Player.y);
+
+		Player.y = -9.9f;
+		player.preventForEverFall();
+		assertEquals(-9.9f, Player.y);
+		Player.y = -10;
+		player.preventForEverFall();
+		assertEquals(1, Player.y);
+	}
+
+	@Test
+	void playerAtNinetyHealthIsDeadAndSentToTheOrigin() {
+		TestDisplay.create();
+		Player player = new Player(5, 6, 7, new World(0, 0, 0, new EntitySpawner(), 0, 0, null));
+		UI.playerHealth = 90.5f;
+		player.gameOver();
+		assertEquals(new Vector3f(5, 6, 7), Player.getPosition());
+		UI.playerHealth = 90;
+		player.gameOver();
+		UI.playerHealth = 100;
+		assertEquals(new Vector3f(0, 0, 0), Player.getPosition());
+	}
+}
