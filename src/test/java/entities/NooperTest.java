@@ -16,15 +16,14 @@ import org.lwjgl.util.vector.Vector3f;
 import player.Player;
 
 import testsupport.TestDisplay;
-
-import world.World;
+import testsupport.TestWorld;
 
 class NooperTest {
 
 	@Test
 	void nooperWithinTenUnitsFollowsThePlayerAndOneFartherStays() throws Exception {
 		TestDisplay.create();
-		Nooper.player = new Player(0, 0, 0, new World(0, 0, 0, new EntitySpawner(), 0, 0, null));
+		Nooper.player = new Player(0, 0, 0, TestWorld.create(null));
 		EntitySpawner spawner = new EntitySpawner();
 		spawner.spawnEntities(Nooper.class, 10, 0, 0, 0, 0, 1);
 		spawner.spawnEntities(Nooper.class, 0, 0, -10.1f, 0, 0, 1);
@@ -39,20 +38,23 @@ class NooperTest {
 		assertEquals(new Vector3f(0, 0, -10.1f), far);
 	}
 
+	/**
+	 * The mouse, N and H reach breakBlockAndAttack, which deals 2 damage to every nooper; far from
+	 * the island, the player breaks no block.
+	 */
 	@Test
-	void attacksRemoveNoopersAtZeroHpAndTheirDropsLandInTheInventory() {
+	void attacksRemoveNoopersAtZeroHpAndTheirDropsLandInTheInventory() throws InterruptedException {
 		TestDisplay.create();
-		new InventoryMain();
-		Player.setPosition(0, 0, 0);
+		Player player = new Player(1000, 0, 1000, TestWorld.create(null));
+		Nooper.player = player;
 		EntitySpawner spawner = new EntitySpawner();
 		spawner.spawnEntities(Nooper.class, 100, 0, 0, 10, 10, 2);
-		// 3 damage takes 10 hp to 1, then below 0, which counts as 0.
-		for (int i = 0; i < 3; i++) {
-			spawner.takeDamage(new Vector3f(5, 5, 5), 3);
+		for (int i = 0; i < 4; i++) {
+			player.breakBlockAndAttack(spawner);
 		}
 		spawner.update();
 		assertTrue(spawner.iterator().hasNext());
-		spawner.takeDamage(new Vector3f(5, 5, 5), 3);
+		player.breakBlockAndAttack(spawner);
 		spawner.update();
 		assertFalse(spawner.iterator().hasNext());
 		int dropped = 0;

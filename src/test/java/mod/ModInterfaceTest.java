@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import entities.EntitySpawner;
 import files.GameDirectoryManager;
 
 import java.io.File;
@@ -16,6 +15,8 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import org.junit.jupiter.api.Test;
+
+import testsupport.TestWorld;
 
 import world.World;
 
@@ -49,7 +50,7 @@ class ModInterfaceTest {
 			jar.putNextEntry(new JarEntry("META-INF/services/mod.ModInterface"));
 			jar.write((RecordingMod.class.getName() + "\n").getBytes(StandardCharsets.UTF_8));
 		}
-		World world = new World(0, 0, 0, new EntitySpawner(), 0, 0, null);
+		World world = TestWorld.create(null);
 		try {
 			RecordingMod.received = null;
 			ModInterface.updateMods();

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -21,10 +22,11 @@ import org.junit.jupiter.api.Test;
 import settings.SettingsInfo;
 
 class OnlineStatsHandlerTest {
-	@Test
-	void joinGamePostsWorldAndVersion() throws Exception {
-		List<String> requests = new CopyOnWriteArrayList<>();
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	/**
+	 * A server on this machine that records the method and body of each join.
+	 */
+	private static HttpServer recordingServer(int port, List<String> requests) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/join", exchange -> {
 			requests.add(exchange.getRequestMethod());
 			requests.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -32,6 +34,13 @@ class OnlineStatsHandlerTest {
 			exchange.close();
 		});
 		server.start();
+		return server;
+	}
+
+	@Test
+	void joinGamePostsWorldAndVersion() throws Exception {
+		List<String> requests = new CopyOnWriteArrayList<>();
+		HttpServer server = recordingServer(0, requests);
 		String previousWorld = Main.worldName;
 		try {
 			Main.worldName = "island";
@@ -50,7 +59,7 @@ class OnlineStatsHandlerTest {
 	}
 
 	@Test
-	void joinGameGoesOnWithoutAServer() throws Exception {
+	void joinGameGoesOnWithoutAServerAndSendsNothingWithoutTheSetting() throws Exception {
 		int port;
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = socket.getLocalPort();
@@ -61,6 +70,15 @@ class OnlineStatsHandlerTest {
 		} finally {
 			System.clearProperty("statsServer");
 		}
-		assertDoesNotThrow(OnlineStatsHandler::joinGame);
+
+		// Not even to the port of the stand-in stats server.
+		List<String> requests = new CopyOnWriteArrayList<>();
+		HttpServer server = recordingServer(8095, requests);
+		try {
+			OnlineStatsHandler.joinGame();
+		} finally {
+			server.stop(0);
+		}
+		assertEquals(List.of(), requests);
 	}
 }

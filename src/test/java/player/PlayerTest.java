@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import blocks.Stone;
 
-import entities.EntitySpawner;
-
 import org.junit.jupiter.api.Test;
 import org.lwjgl.util.vector.Vector3f;
 
@@ -44,9 +42,9 @@ class PlayerTest {
 	}
 
 	@Test
-	void playerAtNinetyHealthIsDeadAndSentToTheOrigin() {
+	void playerAtNinetyHealthIsDeadAndSentToTheOrigin() throws InterruptedException {
 		TestDisplay.create();
-		Player player = new Player(5, 6, 7, new World(0, 0, 0, new EntitySpawner(), 0, 0, null));
+		Player player = new Player(5, 6, 7, TestWorld.create(null));
 		UI.playerHealth = 90.5f;
 		player.gameOver();
 		assertEquals(new Vector3f(5, 6, 7), Player.getPosition());

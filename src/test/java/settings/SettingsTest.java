@@ -42,6 +42,11 @@ class SettingsTest {
 			assertEquals(75, SettingsInfo.FPS_LIMIT);
 			assertFalse(SettingsInfo.debugfeatures);
 			assertTrue(SettingsInfo.isFullscreen);
+
+			SettingsInfo.RENDER_DISTANCE = 7;
+			SettingsInfo.saveSettings();
+			SettingsInfo.loadSettings();
+			assertEquals(7, SettingsInfo.RENDER_DISTANCE);
 		} finally {
 			SettingsInfo.Pov = pov;
 			SettingsInfo.Sensitivity = sensitivity;

@@ -6,12 +6,12 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
 /**
- * Gives the tests that need GL a current context: a small LWJGL Display, created once for the whole
- * test run on the test thread. LWJGL 2's natives exist for x86 only, so elsewhere those tests skip.
+ * Gives the tests that need GL a current context: an LWJGL Display of the game's default size, so
+ * the HUD's row of 20 slots fits, created once for the whole test run on the test thread. LWJGL 2's natives exist for x86 only, so elsewhere those tests skip.
  */
 public final class TestDisplay {
-	public static final int WIDTH = 320;
-	public static final int HEIGHT = 240;
+	public static final int WIDTH = 800;
+	public static final int HEIGHT = 600;
 	private static boolean created = false;
 
 	private TestDisplay() {

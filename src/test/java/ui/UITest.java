@@ -6,12 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import blocks.Block;
 import blocks.LightWoodBoard;
 import blocks.SandStone;
-import blocks.Stone;
 
 import inventory.InventoryMain;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.util.function.IntPredicate;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.BufferUtils;
@@ -22,15 +22,6 @@ import testsupport.TestDisplay;
 import tools.Fist;
 
 class UITest {
-
-	@Test
-	void selectedKindIsTheFirstSlotsUntilItIsEmptied() {
-		TestDisplay.create();
-		new InventoryMain();
-		assertEquals("STONE", UI.getSelectedBlockKind());
-		InventoryMain.removeItemFromInventory(new Stone(0, 0, 0, 0), 5);
-		assertEquals("AIR", UI.getSelectedBlockKind());
-	}
 
 	/**
 	 * RETURN in the crafting screen reaches the private craftSelectedItem, UP the private
@@ -63,30 +54,56 @@ class UITest {
 		new InventoryMain();
 		UI ui = new UI();
 		GL20.glUseProgram(0); // Main stops the fog shader before drawing the UI
+		// Rows 34 to 56 from the top, where UI draws the message.
 		UI.showTextMessage("");
-		int without = whitePixelsInMessageRows(ui);
+		int without = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, UITest::isWhite);
 		UI.showTextMessage("MESSAGE");
-		int with = whitePixelsInMessageRows(ui);
+		int with = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, UITest::isWhite);
 		assertTrue(with > without + 20, without + " -> " + with);
 	}
 
-	private static int whitePixelsInMessageRows(UI ui) {
+	/**
+	 * The first two slots both hold stone, whose placeholder texture is grey 0x90; only the
+	 * first, the selected one, is framed in yellow.
+	 */
+	@Test
+	void inventoryRowDrawsTheSlotsIconsAndFramesTheSelectedSlot() {
+		TestDisplay.create();
+		new InventoryMain();
+		UI ui = new UI();
+		GL20.glUseProgram(0);
+		IntPredicate stone = rgb -> Math.abs((rgb >> 16) - 0x90) < 4 && Math.abs((rgb & 0xff) - 0x90) < 4;
+		IntPredicate yellow = rgb -> rgb >> 8 == 0xffff && (rgb & 0xff) < 50;
+		// The row of 40-pixel slots runs along the bottom, slot 0 at the left.
+		assertTrue(count(ui, 0, 0, 40, 40, stone) > 500);
+		assertTrue(count(ui, 40, 0, 40, 40, stone) > 500);
+		assertTrue(count(ui, 0, 0, 40, 40, yellow) > 100);
+		assertEquals(0, count(ui, 40, 0, 40, 40, yellow));
+	}
+
+	private static boolean isWhite(int rgb) {
+		return (rgb >> 16) > 150 && (rgb >> 8 & 0xff) > 150 && (rgb & 0xff) > 150;
+	}
+
+	/**
+	 * Draws the UI on black and counts the pixels of the colour in the area, in GL's rows counted
+	 * from the bottom.
+	 */
+	private static int count(UI ui, int x, int y, int width, int height, IntPredicate colour) {
 		GL11.glClearColor(0, 0, 0, 1);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 		ui.render(new Fist());
 		assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
-		// Rows 34 to 56 from the top, where UI draws the message.
-		int height = 22;
-		ByteBuffer pixels = BufferUtils.createByteBuffer(TestDisplay.WIDTH * height * 3);
+		ByteBuffer pixels = BufferUtils.createByteBuffer(width * height * 3);
 		GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
-		GL11.glReadPixels(0, TestDisplay.HEIGHT - 34 - height, TestDisplay.WIDTH, height, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
-		int white = 0;
+		GL11.glReadPixels(x, y, width, height, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixels);
+		int found = 0;
 		for (int i = 0; i < pixels.capacity(); i += 3) {
-			if ((pixels.get(i) & 0xff) > 150 && (pixels.get(i + 1) & 0xff) > 150 && (pixels.get(i + 2) & 0xff) > 150) {
-				white++;
+			if (colour.test((pixels.get(i) & 0xff) << 16 | (pixels.get(i + 1) & 0xff) << 8 | pixels.get(i + 2) & 0xff)) {
+				found++;
 			}
 		}
-		return white;
+		return found;
 	}
 
 	private static int amountOf(Class<? extends Block> kind) {

@@ -12,22 +12,27 @@ import blocks.Stone;
 
 import draravo.GameStats;
 
+import entities.EntitySpawner;
+
 import files.GameDirectoryManager;
 
 import inventory.InventoryItem;
 import inventory.InventoryMain;
 
 import java.io.File;
-import java.util.Arrays;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.lwjgl.util.vector.Vector3f;
+
+import player.Player;
 
 import testsupport.TestDisplay;
 import testsupport.TestWorld;
 import tools.Fist;
 import tools.Tool;
+
+import ui.UI;
 
 class WorldTest {
 
@@ -39,41 +44,57 @@ class WorldTest {
 		new File(GameDirectoryManager.getGameDirectory(), "gameStats.json").delete();
 	}
 
+	private static String message() throws ReflectiveOperationException {
+		Field message = UI.class.getDeclaredField("message");
+		message.setAccessible(true);
+		return (String) message.get(null);
+	}
+
+	/**
+	 * F6 and Escape both save through saveMainWorld.
+	 */
 	@Test
 	void savedWorldLoadsUnderItsName() throws InterruptedException {
 		TestDisplay.create();
-		WorldSaver.saveWorld(Arrays.asList(new Sand(100, 50, 100, 0), null, new Stone(101, 49, 100, 0)),
-				"savedWorldTest", new Vector3f(100.5f, 53f, 99.25f));
+		new File(GameDirectoryManager.getGameDirectory(), "worlds/savedWorldTest.json.gz").delete();
+		World world = TestWorld.create("savedWorldTest");
+		world.getSolidBlocks().add(new Sand(100, 50, 100, 0));
+		Player.setPosition(100.5f, 53f, 99.25f);
+		World.saveMainWorld();
 
 		TestWorld.create("savedWorldTest");
 
 		assertEquals(BlockKind.SAND, World.getBlockAtXYZ(100, 50, 100).getBlockKind());
-		assertEquals(BlockKind.STONE, World.getBlockAtXYZ(101, 49, 100).getBlockKind());
 		assertEquals(List.of(100.5f, 53f, 99.25f), List.of(World.loadedPlayerX, World.loadedPlayerY, World.loadedPlayerZ));
 	}
 
+	/**
+	 * The mouse, B, N and H all reach placeBlock and breakBlockAndAttack. With the view angles at
+	 * 0 the player looks "left", so both act on the cell two less in z.
+	 */
 	@Test
-	void breakingAndPlacingAddUpInStatsAndInventory() throws InterruptedException {
+	void breakingAndPlacingAddUpInStatsAndInventory() throws Exception {
 		TestDisplay.create();
 		deleteStats();
 		World world = TestWorld.create(null);
-		new InventoryMain();
+		Player player = new Player(300, 60, 302, world);
 		world.getSolidBlocks().add(new Sand(300, 60, 300, 0));
-		world.getSolidBlocks().add(new Sand(301, 60, 300, 0));
 		int sand = amounts().get(2);
 		int stone = amounts().get(0);
 
-		world.destroyBlock(300, 60, 300, new Fist());
-		world.destroyBlock(301, 60, 300, new Fist());
-		World.placeBlockAt(302, 60, 300, new Stone(302, 60, 300, 0));
+		player.breakBlockAndAttack(new EntitySpawner());
+		assertNull(World.getBlockAtXYZ(300, 60, 300));
+		assertEquals("+1 SAND", message());
+		assertEquals(sand + 1, amounts().get(2));
+		player.placeBlock();
+		assertEquals(BlockKind.STONE, World.getBlockAtXYZ(300, 60, 300).getBlockKind());
+		assertEquals("-1 STONE", message());
+		assertEquals(stone - 1, amounts().get(0));
+		player.breakBlockAndAttack(new EntitySpawner());
 
 		GameStats stats = GameStats.loadStats();
 		assertEquals(2, stats.getBlocksBroken());
 		assertEquals(1, stats.getBlocksPlaced());
-		assertEquals(sand + 2, amounts().get(2));
-		assertEquals(stone - 1, amounts().get(0));
-		assertNull(World.getBlockAtXYZ(300, 60, 300));
-		assertEquals(BlockKind.STONE, World.getBlockAtXYZ(302, 60, 300).getBlockKind());
 	}
 
 	@Test
