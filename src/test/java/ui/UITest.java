@@ -54,11 +54,12 @@ class UITest {
 		new InventoryMain();
 		UI ui = new UI();
 		GL20.glUseProgram(0); // Main stops the fog shader before drawing the UI
+		IntPredicate white = rgb -> (rgb >> 16) > 150 && (rgb >> 8 & 0xff) > 150 && (rgb & 0xff) > 150;
 		// Rows 34 to 56 from the top, where UI draws the message.
 		UI.showTextMessage("");
-		int without = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, UITest::isWhite);
+		int without = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, white);
 		UI.showTextMessage("MESSAGE");
-		int with = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, UITest::isWhite);
+		int with = count(ui, 0, TestDisplay.HEIGHT - 56, TestDisplay.WIDTH, 22, white);
 		assertTrue(with > without + 20, without + " -> " + with);
 	}
 
@@ -79,10 +80,6 @@ class UITest {
 		assertTrue(count(ui, 40, 0, 40, 40, stone) > 500);
 		assertTrue(count(ui, 0, 0, 40, 40, yellow) > 100);
 		assertEquals(0, count(ui, 40, 0, 40, 40, yellow));
-	}
-
-	private static boolean isWhite(int rgb) {
-		return (rgb >> 16) > 150 && (rgb >> 8 & 0xff) > 150 && (rgb & 0xff) > 150;
 	}
 
 	/**
