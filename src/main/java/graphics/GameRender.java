@@ -20,13 +20,14 @@ import settings.SettingsInfo;
 import world.World;
 
 /**
- * The cache is keyed by Block and never cleared, so each block keeps the first light level
- * computed for it.
+ * The cache is keyed by Block and cleared at the start of every frame, so the light levels follow
+ * the time of day.
  */
 public class GameRender {
 	private static final Map<Block, Integer> lightingCache = new ConcurrentHashMap<>();
 	
 	public static void render(World world, Player player, int renderDistance) {
+        lightingCache.clear();
         GL11.glPushMatrix();
         Vector3f playerPosition = Player.getPosition(); 
         // The int cast and division truncate toward zero, so small negative and positive
@@ -61,8 +62,7 @@ public class GameRender {
     }
     
     private static int calculateLighting(Block block, Vector3f playerPosition, World world) {
-        // Later changes to the time or the player position do not affect a block already in the
-        // cache.
+        // Within a frame, a block already in the cache keeps its level.
         return lightingCache.computeIfAbsent(block, (b) -> calculateLightingInternal(b, playerPosition, world));
     }
     

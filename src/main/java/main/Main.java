@@ -11,6 +11,7 @@ import graphics.GameRender;
 import graphics.OpenGL2_ShaderProgram;
 import graphics.ScreenshotManager;
 
+import java.io.UncheckedIOException;
 import java.nio.FloatBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -131,12 +132,16 @@ public class Main {
 				Display.sync(SettingsInfo.FPS_LIMIT);
 				updateFps();
 			}
+			// Closing the window saves the world as Escape does, and ends the world's generation
+			// pool so that the process can exit.
+			World.saveMainWorld();
+			world.cleanup();
 			fogShaderProgram.cleanup();
 			Display.destroy();
-		} catch (LWJGLException e) {
+			Controllers.destroy();
+		} catch (LWJGLException | UncheckedIOException e) {
 			e.printStackTrace();
 			System.exit(1);
-			Controllers.destroy();
 		}
 
 
@@ -236,6 +241,7 @@ public class Main {
 			GL11.glMatrixMode(GL11.GL_PROJECTION);
 			GL11.glLoadIdentity();
 			GLU.gluPerspective(45.0f, (float) Display.getWidth() / (float) Display.getHeight(), 0.1f, 100f);
+			GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		}
 	}
 
@@ -269,6 +275,7 @@ public class Main {
                 GL11.glLoadIdentity();
                 GLU.gluPerspective(45, (float) Display.getWidth() / (float) Display.getHeight(), 0.1f, 100f);
             }
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
 
             // Reached only if the switch threw no exception, so the setting keeps matching the
             // display.

@@ -46,12 +46,12 @@ public class SettingsEditor extends JDialog {
 		addBooleanSetting("Version Text", SettingsInfo.versiontext, settingsPanel);
 		addBooleanSetting("Debug Features", SettingsInfo.debugfeatures, settingsPanel);
 		addBooleanSetting("Fullscreen", SettingsInfo.isFullscreen, settingsPanel);
+		addBooleanSetting("Textured SkyBox", SettingsInfo.TexturedSkyBox, settingsPanel);
 		addIntegerSetting("Loading Distance", SettingsInfo.LOADING_DISTANCE, settingsPanel);
 		addIntegerSetting("Render Distance", SettingsInfo.RENDER_DISTANCE, settingsPanel);
 		addIntegerSetting("FPS Limit", SettingsInfo.FPS_LIMIT, settingsPanel);
 		addFloatSetting("FOV", SettingsInfo.Pov, settingsPanel);
 		addFloatSetting("Camera Sensitivity", SettingsInfo.Sensitivity, settingsPanel);
-		addIntegerSetting("FPS Limit", SettingsInfo.FPS_LIMIT, settingsPanel);
 		addIntegerSetting("Screen Width", SettingsInfo.SCREEN_WIDTH, settingsPanel);
 		addIntegerSetting("Screen Height", SettingsInfo.SCREEN_HEIGHT, settingsPanel);
 
@@ -120,15 +120,14 @@ public class SettingsEditor extends JDialog {
 		SettingsInfo.debugfeatures = getCheckBoxValue("Debug Features");
 		SettingsInfo.isFullscreen = getCheckBoxValue("Fullscreen");
 		SettingsInfo.TexturedSkyBox = getCheckBoxValue("Textured SkyBox");
-		// Text that is empty or not an integer is stored here as 0 and then written to the config
-		// file.
-		SettingsInfo.LOADING_DISTANCE = getIntegerFieldValue("Loading Distance");
-		SettingsInfo.RENDER_DISTANCE = getIntegerFieldValue("Render Distance");
-		SettingsInfo.FPS_LIMIT = getIntegerFieldValue("FPS Limit");
-		SettingsInfo.SCREEN_WIDTH = getIntegerFieldValue("Screen Width");
-		SettingsInfo.SCREEN_HEIGHT = getIntegerFieldValue("Screen Height");
-		SettingsInfo.Pov = (float) getFloatFieldValue("FOV");
-		SettingsInfo.Sensitivity = (float) getFloatFieldValue("Camera Sensitivity");
+		// Text that is empty or not a number keeps the setting's current value.
+		SettingsInfo.LOADING_DISTANCE = getIntegerFieldValue("Loading Distance", SettingsInfo.LOADING_DISTANCE);
+		SettingsInfo.RENDER_DISTANCE = getIntegerFieldValue("Render Distance", SettingsInfo.RENDER_DISTANCE);
+		SettingsInfo.FPS_LIMIT = getIntegerFieldValue("FPS Limit", SettingsInfo.FPS_LIMIT);
+		SettingsInfo.SCREEN_WIDTH = getIntegerFieldValue("Screen Width", SettingsInfo.SCREEN_WIDTH);
+		SettingsInfo.SCREEN_HEIGHT = getIntegerFieldValue("Screen Height", SettingsInfo.SCREEN_HEIGHT);
+		SettingsInfo.Pov = (float) getFloatFieldValue("FOV", SettingsInfo.Pov);
+		SettingsInfo.Sensitivity = (float) getFloatFieldValue("Camera Sensitivity", SettingsInfo.Sensitivity);
 
 		// Save settings to the config file
 		ConfigManager.saveConfig();
@@ -168,7 +167,7 @@ public class SettingsEditor extends JDialog {
 		return false;
 	}
 	// Helper method to get the value of a float text field
-	private double getFloatFieldValue(String label) {
+	private double getFloatFieldValue(String label, double currentValue) {
 		Component[] contentComponents = getContentPane().getComponents();
 		for (Component component : contentComponents) {
 			if (component instanceof JScrollPane) {
@@ -187,13 +186,13 @@ public class SettingsEditor extends JDialog {
 									if (field instanceof JTextField &&
 											((JLabel) ((JPanel) settingPanel).getComponent(0)).getText().equals(label)) {
 										try {
-											// A parse error prints a stack trace and yields 0.0
-											// instead of throwing.
+											// A parse error prints a stack trace and yields the
+											// current value instead of throwing.
 											return Double.parseDouble(((JTextField) field).getText());
 										} catch (NumberFormatException e) {
 											// Handle invalid input gracefully
 											e.printStackTrace();
-											return 0.0; // Default value if parsing fails
+											return currentValue; // Kept if parsing fails
 										}
 									}
 								}
@@ -208,7 +207,7 @@ public class SettingsEditor extends JDialog {
 
 
 	// Helper method to get the value of an integer text field
-	private int getIntegerFieldValue(String label) {
+	private int getIntegerFieldValue(String label, int currentValue) {
 		Component[] contentComponents = getContentPane().getComponents();
 		for (Component component : contentComponents) {
 			if (component instanceof JScrollPane) {
@@ -225,13 +224,13 @@ public class SettingsEditor extends JDialog {
 									if (field instanceof JTextField &&
 											((JLabel) ((JPanel) settingPanel).getComponent(0)).getText().equals(label)) {
 										try {
-											// parseInt does not trim, so " 60" fails and becomes
-											// 0.
+											// parseInt does not trim, so " 60" fails and keeps
+											// the current value.
 											return Integer.parseInt(((JTextField) field).getText());
 										} catch (NumberFormatException e) {
 											// Handle invalid input gracefully
 											e.printStackTrace();
-											return 0; // Default value if parsing fails
+											return currentValue; // Kept if parsing fails
 										}
 									}
 								}

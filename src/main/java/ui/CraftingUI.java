@@ -38,6 +38,7 @@ public class CraftingUI {
    private int selectedRecipeIndex;
    private int recipeCount;
    private int scrollOffset = 0; // Offset for scrolling recipes
+   private boolean[] keysDown = new boolean[Keyboard.KEYBOARD_SIZE]; // Key states of the last call
    private InventoryMain im = new InventoryMain();
 
    public CraftingUI() {
@@ -46,8 +47,7 @@ public class CraftingUI {
    }
 
    private void initFont() {
-       try {
-           FileInputStream inputStream = new FileInputStream(new File(FONT_PATH));
+       try (FileInputStream inputStream = new FileInputStream(new File(FONT_PATH))) {
            Font awtFont = Font.createFont(Font.TRUETYPE_FONT, inputStream);
            awtFont = awtFont.deriveFont(48f);
 
@@ -168,22 +168,31 @@ public class CraftingUI {
    }
 
    /**
-    * isKeyDown reports the held state, so holding a key repeats the action on every call.
+    * Each key acts once per press, however many calls it is held for.
     */
    public void handleInput() {
        // Handle keyboard input for recipe selection and crafting
-       if (Keyboard.isKeyDown(Keyboard.KEY_UP)) {
+       if (keyPressed(Keyboard.KEY_UP)) {
 
     	   moveSelectionUp();
 
        }
-       if (Keyboard.isKeyDown(Keyboard.KEY_DOWN)) {
+       if (keyPressed(Keyboard.KEY_DOWN)) {
     	   moveSelectionDown();
        }
-       if (Keyboard.isKeyDown(Keyboard.KEY_RETURN)) {
+       if (keyPressed(Keyboard.KEY_RETURN)) {
     	   craftSelectedItem();
 
        }
+   }
+
+   /**
+    * True when the key is down now and was up at the last call.
+    */
+   private boolean keyPressed(int key) {
+       boolean wasDown = keysDown[key];
+       keysDown[key] = Keyboard.isKeyDown(key);
+       return keysDown[key] && !wasDown;
    }
 
    private void craftSelectedItem() {
@@ -241,6 +250,7 @@ public class CraftingUI {
        {
     	   selectedRecipeIndex = recipeCount - 1;
        }
+       scrollToSelection();
    }
 
    /**
@@ -251,6 +261,18 @@ public class CraftingUI {
        if (selectedRecipeIndex >= recipeCount)
        {
         selectedRecipeIndex = 0;
+       }
+       scrollToSelection();
+   }
+
+   /**
+    * Moves the window of VISIBLE_RECIPES rows just far enough to show the selected recipe.
+    */
+   private void scrollToSelection() {
+       if (selectedRecipeIndex < scrollOffset) {
+           scrollOffset = selectedRecipeIndex;
+       } else if (selectedRecipeIndex >= scrollOffset + VISIBLE_RECIPES) {
+           scrollOffset = selectedRecipeIndex - VISIBLE_RECIPES + 1;
        }
    }
 

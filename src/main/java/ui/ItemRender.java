@@ -70,7 +70,10 @@ public class ItemRender {
     	// next frame, while the Y shift persists.
     	updateLeftSideXX();
     	
-    	init();
+    	// The skin is loaded once, on the first fist drawn.
+    	if (texture == null) {
+    		init();
+    	}
         texture.bind();
     	GL11.glPushMatrix();
     	

@@ -46,8 +46,12 @@ class SettingsEditorTest {
 		return null;
 	}
 
+	/**
+	 * Text that is not a number keeps the setting's value, and settings without a config line,
+	 * such as the textured sky box, keep theirs too.
+	 */
 	@Test
-	void saveWritesEditedFieldsToConfigAndNonNumbersAsZero() throws Exception {
+	void saveWritesEditedFieldsToConfigAndKeepsTheRest() throws Exception {
 		float pov = SettingsInfo.Pov;
 		float sensitivity = SettingsInfo.Sensitivity;
 		int loading = SettingsInfo.LOADING_DISTANCE;
@@ -55,6 +59,8 @@ class SettingsEditorTest {
 		boolean skyBox = SettingsInfo.TexturedSkyBox;
 		SettingsEditor[] editor = new SettingsEditor[1];
 		try {
+			SettingsInfo.FPS_LIMIT = 75;
+			SettingsInfo.TexturedSkyBox = true;
 			SwingUtilities.invokeAndWait(() -> {
 				editor[0] = new SettingsEditor();
 				((JTextField) find(editor[0], "FOV")).setText("100.5");
@@ -65,7 +71,8 @@ class SettingsEditorTest {
 			List<String> lines = Files.readAllLines(Path.of(GameDirectoryManager.getGameDirectory(), "config.txt"));
 			assertTrue(lines.contains("FOV=100.5"), lines.toString());
 			assertTrue(lines.contains("LOADING_DISTANCE=4"), lines.toString());
-			assertTrue(lines.contains("FPS_LIMIT=0"), lines.toString());
+			assertTrue(lines.contains("FPS_LIMIT=75"), lines.toString());
+			assertTrue(SettingsInfo.TexturedSkyBox);
 			assertFalse(editor[0].isDisplayable());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> {

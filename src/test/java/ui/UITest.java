@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import blocks.Block;
@@ -9,6 +10,7 @@ import blocks.SandStone;
 
 import inventory.InventoryMain;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.function.IntPredicate;
@@ -65,10 +67,10 @@ class UITest {
 
 	/**
 	 * The first two slots both hold stone, whose placeholder texture is grey 0x90; only the
-	 * first, the selected one, is framed in yellow.
+	 * first, the selected one, is framed in yellow. The fist's skin is loaded once, not every frame.
 	 */
 	@Test
-	void inventoryRowDrawsTheSlotsIconsAndFramesTheSelectedSlot() {
+	void inventoryRowDrawsTheSlotsIconsAndFramesTheSelectedSlot() throws ReflectiveOperationException {
 		TestDisplay.create();
 		new InventoryMain();
 		UI ui = new UI();
@@ -77,9 +79,13 @@ class UITest {
 		IntPredicate yellow = rgb -> rgb >> 8 == 0xffff && (rgb & 0xff) < 50;
 		// The row of 40-pixel slots runs along the bottom, slot 0 at the left.
 		assertTrue(count(ui, 0, 0, 40, 40, stone) > 500);
+		Field skin = ItemRender.class.getDeclaredField("texture");
+		skin.setAccessible(true);
+		Object firstSkin = skin.get(null);
 		assertTrue(count(ui, 40, 0, 40, 40, stone) > 500);
 		assertTrue(count(ui, 0, 0, 40, 40, yellow) > 100);
 		assertEquals(0, count(ui, 40, 0, 40, 40, yellow));
+		assertSame(firstSkin, skin.get(null));
 	}
 
 	/**
