@@ -35,12 +35,10 @@ public class NooperAI {
     private void followPlayer() {
         Vector3f direction = new Vector3f();
         Vector3f.sub(player.getPosition(), nooper.getPosition(), direction);
-        // Normalising happens before y is cleared, so a height difference lowers horizontal speed:
-        // (0.6, 0.8, 0) becomes (0.6, 0, 0), which scales to 0.45 instead of 0.75.
-        direction.normalise();
-        
         // Ensure the AI doesn't fly; Y-axis should be 0
         direction.y = 0;
+        // Normalising after y is cleared keeps the horizontal speed whatever the height difference.
+        direction.normalise();
 
         float distance = calculateDistance();
         if (distance <= followDistance) {

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
@@ -64,7 +65,7 @@ public class Block implements Serializable {
     protected transient int textureIndex; // Texture index for the block
 
     /**
-     * x, y, z, typet and typek are bound from JSON fields of the same names.
+     * x, y, z, typet, typek and lightLevel are bound from JSON fields of the same names.
      */
     @JsonCreator
     public Block(
@@ -73,7 +74,7 @@ public class Block implements Serializable {
             @JsonProperty("z") int z,
             @JsonProperty("typet") BlockType typet,
             @JsonProperty("typek") BlockKind typek,
-            int lightLevel) {
+            @JsonProperty("lightLevel") int lightLevel) {
         this.x = x;
         this.y = y;
         this.lightLevel = lightLevel;
@@ -118,7 +119,10 @@ public class Block implements Serializable {
             // If the texture isn't cached yet, load it
             if (!textureCache.containsKey(cacheKey)) {
                 // Read the texture atlas image
-                BufferedImage atlasImage = ImageIO.read(ResourceLoader.getResourceAsStream(texturePath));
+                BufferedImage atlasImage;
+                try (InputStream atlasStream = ResourceLoader.getResourceAsStream(texturePath)) {
+                    atlasImage = ImageIO.read(atlasStream);
+                }
                 // The region must lie inside the atlas image, or getSubimage throws.
                 BufferedImage blockImage = atlasImage.getSubimage((int) x, (int) y, (int) width, (int) height);
                 Texture newTexture = convertToTexture(blockImage);
@@ -196,9 +200,9 @@ public class Block implements Serializable {
     }
     public boolean isCollidingWith(Vector3f playerPosition) {
         // Extract the player's x, y, and z coordinates
-        int playerX = (int) playerPosition.x;
-        int playerY = (int) playerPosition.y;
-        int playerZ = (int) playerPosition.z;
+        int playerX = (int) Math.floor(playerPosition.x);
+        int playerY = (int) Math.floor(playerPosition.y);
+        int playerZ = (int) Math.floor(playerPosition.z);
 
         if (playerX == this.x && playerY == this.y && playerZ == this.z) {
             // Player is colliding with this block

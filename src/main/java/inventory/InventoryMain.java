@@ -38,7 +38,7 @@ public class InventoryMain {
 		inventoryAmounts = new ArrayList<InventoryItem>();
 
 		inventoryItems[0] = new Stone(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(1, 5));
+		inventoryAmounts.add(new InventoryItem(0, 5));
 		
 		inventoryItems[1] = new Stone(0, 0, 0, 0);
 		inventoryAmounts.add(new InventoryItem(1, 5));
@@ -53,22 +53,22 @@ public class InventoryMain {
 		inventoryAmounts.add(new InventoryItem(4, 8));
 		
 		inventoryItems[5] = new DarkStone(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(4, 8));
+		inventoryAmounts.add(new InventoryItem(5, 8));
 		
 		inventoryItems[6] = new SandStone(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(2, 8));
+		inventoryAmounts.add(new InventoryItem(6, 8));
 		
 		inventoryItems[7] = new LightWoodBoard(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(4, 8));
+		inventoryAmounts.add(new InventoryItem(7, 8));
 		
 		inventoryItems[8] = new Grass(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(4, 8));
+		inventoryAmounts.add(new InventoryItem(8, 8));
 		
 		inventoryItems[9] = new Glass(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(3, 8));
+		inventoryAmounts.add(new InventoryItem(9, 8));
 		
 		inventoryItems[10] = new Nexus_Grass(0, 0, 0, 0);
-		inventoryAmounts.add(new InventoryItem(4, 8));
+		inventoryAmounts.add(new InventoryItem(10, 8));
 		
 		inventoryItems[11] = new Noodles(0, 0, 0, 0, 10);
 		inventoryAmounts.add(new InventoryItem(11, 1));

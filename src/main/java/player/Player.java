@@ -85,6 +85,7 @@ public class Player {
     private GameDirectoryManager logger;
     public boolean isCrouching = false;
     public boolean isCrouchingController = false;
+    private boolean flightKeyDown = false;
     OpenGL2_ShaderProgram shaderProgram = new OpenGL2_ShaderProgram();
     
     private Sword sword = new Sword();
@@ -197,10 +198,10 @@ public class Player {
 
     /**
      * This runs every frame, so the player is sent back to the origin each frame while
-     * UI.playerHealth stays at 90 or below. Health is not restored here.
+     * UI.playerHealth stays at 0 or below. Health is not restored here.
      */
     public void gameOver() {
-        if (UI.playerHealth <= 90) {
+        if (UI.playerHealth <= 0) {
             UI.showTextMessage("You're Dead - Placeholder!");
             x = 0;
             y = 0;
@@ -240,10 +241,12 @@ public class Player {
         float forward = 0;
         float strafe = 0;
 
-        // This is polled, not edge-triggered, so flight flips on every frame the key is held.
-        if (Keyboard.isKeyDown(Keyboard.KEY_F)) {
+        // Flight flips once per press, however many frames the key is held.
+        boolean flightKey = Keyboard.isKeyDown(Keyboard.KEY_F);
+        if (flightKey && !flightKeyDown) {
             flightToggle();
         }
+        flightKeyDown = flightKey;
         
         // While airborne, shift speeds up the descent instead of crouching.
         if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) && isFalling) {
@@ -283,12 +286,12 @@ public class Player {
         }if (Keyboard.isKeyDown(Keyboard.KEY_ESCAPE)) {
             System.exit(0);
         }
-        // moveSpeed is overwritten here on every call: 0.15 with Q held, otherwise 0.1. The
-        // W/A/S/D deltas above already used the previous value, so a speed change takes effect on
-        // the next frame.
+        // moveSpeed is set here on every call: 0.15 with Q held, 0.2 with V alone, otherwise 0.1.
+        // The W/A/S/D deltas above already used the previous value, so a speed change takes
+        // effect on the next frame.
         if (Keyboard.isKeyDown(Keyboard.KEY_Q)) {
             PlayerStats.moveSpeed = 0.15f;
-        } else {
+        } else if (!Keyboard.isKeyDown(Keyboard.KEY_V)) {
             PlayerStats.moveSpeed = 0.1f;
         }
 
@@ -302,14 +305,13 @@ public class Player {
                 if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) {
                     breakBlockAndAttack(spawner);
                 }
-                // These keys are polled inside the mouse event loop, so they act once per queued
-                // mouse event, not once per frame.
-                if (Keyboard.isKeyDown(Keyboard.KEY_B)) {
-                    placeBlock();
-                }
-                if (Keyboard.isKeyDown(Keyboard.KEY_H)) {
-                    breakBlockAndAttack(spawner);
-                }
+            }
+            // These keys are polled once per frame, like N.
+            if (Keyboard.isKeyDown(Keyboard.KEY_B)) {
+                placeBlock();
+            }
+            if (Keyboard.isKeyDown(Keyboard.KEY_H)) {
+                breakBlockAndAttack(spawner);
             }
         }
         if (BooleanUtil.isDebug) {
@@ -382,15 +384,16 @@ public class Player {
 
     
     /**
-     * This vector is not normalised. Its length scales with tan of half SettingsInfo.Sensitivity
-     * and with the aspect ratio.
+     * This vector is not normalised. Its length scales with tan of half SettingsInfo.Pov, the
+     * field of view, and with the aspect ratio. It points where the camera looks: -z at yaw 0,
+     * the way W moves, and up for a positive pitch.
      */
     public static Vector3f getLookDirection() {
         float aspectRatio = (float) Display.getWidth() / Display.getHeight();
-        float tanFOV = (float) Math.tan(Math.toRadians(SettingsInfo.Sensitivity / 2.0));
+        float tanFOV = (float) Math.tan(Math.toRadians(SettingsInfo.Pov / 2.0));
         float dx = (float) (-(tanFOV * aspectRatio) * Math.sin(Math.toRadians(yaw)));
-        float dy = (float) -(tanFOV * Math.sin(Math.toRadians(pitch)));
-        float dz = (float) ((tanFOV * aspectRatio) * Math.cos(Math.toRadians(yaw)));
+        float dy = (float) (tanFOV * Math.sin(Math.toRadians(pitch)));
+        float dz = (float) (-(tanFOV * aspectRatio) * Math.cos(Math.toRadians(yaw)));
         return new Vector3f(dx, dy, dz);
     }
     

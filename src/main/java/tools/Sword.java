@@ -18,8 +18,9 @@ public class Sword extends Tool {
             if (!file.exists()) {
                 throw new IOException("File not found: res/objects/dirt_sword.png");
             }
-            FileInputStream fis = new FileInputStream(file);
-            texture = TextureLoader.getTexture("PNG", fis);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                texture = TextureLoader.getTexture("PNG", fis);
+            }
             
         } catch (IOException e) {
             e.printStackTrace();

@@ -79,9 +79,9 @@ public class Biomes {
 
 				// Generate blocks from top to bottom based on the current height
 				for (int y = 0; y < height; y++) {
-					// Only height-4 columns reach this branch: y 1 to 3 become sand below a single
-					// stone at regionY. Heights 2 and 3 are all stone.
-					if (y >= height - 3 && height >= 4) {
+					// Columns grow downward from regionY, so y 0 to 2 are the top three rows: heights
+					// 2 and 3 are all sand, and height 4 has one stone below.
+					if (y < 3) {
 						// Create sand block at top 3 rows
 						blocks.add(new Sand(actualX, regionY - y, actualZ, textureSlot));
 					} else {
@@ -188,11 +188,10 @@ public class Biomes {
 					if (y >= height - 3 && height >= 4) {
 						// Create snow grass block at top 3 rows
 						blocks.add(new SnowGrass(actualX, regionY - y, actualZ, textureSlot));
-					}
-					// Evaluated independently of the check above. From height 6 the lowest five
-					// rows are dirt, so height 7 gives coal at y 0 and 1; shorter columns get coal
-					// at every row.
-					if (y >= height - 5 && height >= 6) {
+					} else if (y >= height - 5 && height >= 6) {
+						// Rows without snow grass are dirt from y = height - 5 in columns of 6 or
+						// more, else coal: height 7 gives snow grass at y 4 to 6, dirt at y 2 and 3
+						// and coal at y 0 and 1.
 						// Create dirt block at top 5 rows
 						blocks.add(new Dirt(actualX, regionY - y, actualZ, textureSlot));
 					} else {

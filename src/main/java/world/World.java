@@ -22,6 +22,7 @@ import inventory.InventoryMain;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -138,6 +139,7 @@ public class World implements IWorld {
         this.loadedChunkZ = playerZ / CHUNK_SIZE;
         this.blocks = new ArrayList<>();
         this.collidableBlocks = new ArrayList<>();
+        generatedChunks = new HashSet<>();
         // One worker per available processor; cleanup shuts the pool down.
         this.executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         this.chunkFutures = new ArrayList<>();
@@ -158,6 +160,7 @@ public class World implements IWorld {
 
             if (worldExists(worldPath)) {
                 loadWorld(worldName); // Load the world from the specified path
+                worldLoaded = true;
             } else {
                 System.out.println("World does not exist: " + worldName);
             }
@@ -165,9 +168,11 @@ public class World implements IWorld {
 
         this.chunkCache = new HashMap<>();
 
-        // Runs generateWorld again on a pool thread, adding a second island to the same lists
-        // after any loaded save.
-        generateWorldAsync(textureId);
+        // Runs generateWorld again on a pool thread, adding a second island to the same lists. A
+        // loaded save already holds its islands.
+        if (!worldLoaded) {
+            generateWorldAsync(textureId);
+        }
 
     }
 
@@ -183,7 +188,7 @@ public class World implements IWorld {
 
     public static void saveMainWorld() {
         if (worldName != null) {
-            WorldSaver.saveWorld(blocks, worldName, Player.getPosition());
+            WorldSaver.saveWorld(blocks, worldName, Player.getPosition(), generatedChunks);
         }
     }
 
@@ -246,6 +251,10 @@ public class World implements IWorld {
             loadedPlayerX = (float) playerNode.get("x").asDouble();
             loadedPlayerY = (float) playerNode.get("y").asDouble();
             loadedPlayerZ = (float) playerNode.get("z").asDouble();
+            // The save holds the terrain of these chunks, so they are not generated again.
+            for (JsonNode chunk : playerNode.path("chunks")) {
+                generatedChunks.add(chunk.asText());
+            }
 
             System.out.println("Player information loaded:");
 
@@ -254,7 +263,7 @@ public class World implements IWorld {
             System.out.println("Loaded  z: " + loadedPlayerZ);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException("World " + worldName + " could not be loaded", e);
         }
     }
 
@@ -294,7 +303,9 @@ public class World implements IWorld {
                 // The flag is set before the frame is disposed, so it does not depend on disposal
                 // succeeding.
                 isWorldGenerationComplete = true;
-                loadingFrame.dispose(); // Dispose of the loading screen
+                if (loadingFrame != null) {
+                    loadingFrame.dispose(); // Dispose of the loading screen
+                }
             }
 
         }, executorService);
@@ -309,13 +320,13 @@ public class World implements IWorld {
             return; // Skip this block
         }
 
-        // Pads with null placeholders so set() below is in range; afterwards the list holds at
-        // least index + 1 entries.
+        // Pads with null placeholders so add() below is in range. The block is inserted, so a
+        // block already at the index is kept.
         while (blocks.size() <= index) {
             blocks.add(null); // Add a placeholder to maintain the list size
         }
 
-        blocks.set(index, block);
+        blocks.add(index, block);
 
         if (block.isSolid()) {
             // Store the position in a Vector3f
@@ -393,7 +404,6 @@ public class World implements IWorld {
         Biomes.generateSandBiome(x, y, z, blocks, textureId);
         int biomeRNG = random.nextInt(100); // Generates a random number between 0 and 99
         final int SNOW_BIOME_SPAWN_PROBABILITY = 50; // Change as needed
-        Biomes.generateSandBiome(x, y, z, blocks, textureId);
 
     }
 
@@ -402,6 +412,17 @@ public class World implements IWorld {
     }
 
     private Set<String> loadedChunks = new HashSet<>();
+
+    /**
+     * Chunks whose terrain has been generated, saved with the player; a chunk that loads again
+     * keeps its terrain. Static like blocks, and each constructor replaces it.
+     */
+    private static Set<String> generatedChunks;
+
+    /**
+     * Set when the world came from a save.
+     */
+    private boolean worldLoaded = false;
 
     public void updateLoadedChunks() {
         Vector3f playerPosition = Player.getPosition(); // Get the player's current position
@@ -434,9 +455,8 @@ public class World implements IWorld {
                     // "-" sign, so parseInt reads them back.
                     String chunkIdentifier = x + "_" + y + "_" + z;
 
-                    // Check if the chunk is already loaded
-                    if (!loadedChunks.contains(chunkIdentifier)) {
-                        // Generate terrain in the current chunk if it's not already loaded
+                    // Generate terrain in the current chunk the first time it loads
+                    if (generatedChunks.add(chunkIdentifier)) {
                         generateTerrainInChunk(x * CHUNK_SIZE, y * CHUNK_SIZE, z * CHUNK_SIZE, 0);
                     }
 
@@ -476,10 +496,10 @@ public class World implements IWorld {
     }
 
     public static Block getBlockAt(Vector3f position) {
-        // Truncate float coordinates to integer indices
-        int x = (int) position.x;
-        int y = (int) position.y;
-        int z = (int) position.z;
+        // Floor float coordinates to the cell that holds them, so -0.5 is in cell -1
+        int x = (int) Math.floor(position.x);
+        int y = (int) Math.floor(position.y);
+        int z = (int) Math.floor(position.z);
 
         // Find the block that matches the given position
         for (Block block : blocks) {

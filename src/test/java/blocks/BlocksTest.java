@@ -2,6 +2,8 @@ package blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.nio.ByteBuffer;
 
 import org.junit.jupiter.api.Test;
@@ -16,12 +18,14 @@ import world.BlockCreator;
 class BlocksTest {
 
 	@Test
-	void factoryAndLoaderMakeTheBlockOfTheKindOrAStandIn() {
+	void factoryAndLoaderMakeTheBlockOfTheKindOrAStandIn() throws Exception {
 		assertEquals(BlockKind.SAND, BlockFactory.createBlock("SAND", 1, 2, 3, 0).getBlockKind());
 		assertEquals(BlockKind.SANDSTONE, BlockFactory.createBlock("SANDSTONE", 1, 2, 3, 0).getBlockKind());
 		assertEquals(BlockKind.AIR, BlockFactory.createBlock("LAVA", 1, 2, 3, 0).getBlockKind());
 		// A saved kind without a block class loads as an Error block.
 		assertEquals(BlockKind.ERROR, BlockCreator.createBlock(new BlockInfo(4, -5, 6, BlockKind.FOG)).getBlockKind());
+		Block read = new ObjectMapper().readValue("{\"x\":1,\"y\":2,\"z\":3,\"typet\":\"SOLID\",\"typek\":\"DIRT\",\"lightLevel\":1}", Block.class);
+		assertEquals(BlockKind.DIRT, read.getBlockKind());
 	}
 
 	@Test

@@ -33,6 +33,13 @@ class PlayerTest {
 		player.fall();
 		assertEquals(300, Player.y);
 
+		// Below zero the player stands on the cell it is in: -0.5 is in cell -1.
+		Player.setPosition(-0.5f, 300, -0.5f);
+		world.getSolidBlocks().add(new Stone(-1, 298, -1, 0));
+		player.fall();
+		player.fall();
+		assertEquals(300, Player.y);
+
 		Player.y = -9.9f;
 		player.preventForEverFall();
 		assertEquals(-9.9f, Player.y);
@@ -42,15 +49,27 @@ class PlayerTest {
 	}
 
 	@Test
-	void playerAtNinetyHealthIsDeadAndSentToTheOrigin() throws InterruptedException {
+	void playerAtZeroHealthIsDeadAndSentToTheOrigin() throws InterruptedException {
 		TestDisplay.create();
 		Player player = new Player(5, 6, 7, TestWorld.create(null));
-		UI.playerHealth = 90.5f;
+		UI.playerHealth = 0.5f;
 		player.gameOver();
 		assertEquals(new Vector3f(5, 6, 7), Player.getPosition());
-		UI.playerHealth = 90;
+		UI.playerHealth = 0;
 		player.gameOver();
 		UI.playerHealth = 100;
 		assertEquals(new Vector3f(0, 0, 0), Player.getPosition());
+	}
+
+	/**
+	 * G pulls the player 20 look lengths along the view, which the field of view scales; the view
+	 * angles are 0, so the view is -z, the way W moves.
+	 */
+	@Test
+	void grapplingHookPullsThePlayerAlongTheView() throws InterruptedException {
+		TestDisplay.create();
+		Player player = new Player(2000, 300, 2000, TestWorld.create(null));
+		player.grapplingHook();
+		assertTrue(Player.z < 1990, Player.getPosition().toString());
 	}
 }

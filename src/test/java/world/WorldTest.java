@@ -3,8 +3,11 @@ package world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import blocks.Air;
+import blocks.Block;
 import blocks.BlockKind;
 import blocks.Fog;
 import blocks.Sand;
@@ -20,8 +23,12 @@ import inventory.InventoryItem;
 import inventory.InventoryMain;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,21 +58,76 @@ class WorldTest {
 	}
 
 	/**
-	 * F6 and Escape both save through saveMainWorld.
+	 * F6 and Escape both save through saveMainWorld. A loaded world gains no islands, neither in
+	 * the background nor in the chunks the save's player has been to, and a save it cannot read
+	 * stops it.
 	 */
 	@Test
-	void savedWorldLoadsUnderItsName() throws InterruptedException {
+	void savedWorldLoadsUnderItsNameAsItWasSaved() throws InterruptedException {
 		TestDisplay.create();
-		new File(GameDirectoryManager.getGameDirectory(), "worlds/savedWorldTest.json.gz").delete();
+		File worlds = new File(GameDirectoryManager.getGameDirectory(), "worlds");
+		new File(worlds, "savedWorldTest.json.gz").delete();
 		World world = TestWorld.create("savedWorldTest");
 		world.getSolidBlocks().add(new Sand(100, 50, 100, 0));
+		Player.setPosition(1000, 0, 0);
+		world.updateLoadedChunks();
 		Player.setPosition(100.5f, 53f, 99.25f);
+		world.updateLoadedChunks();
 		World.saveMainWorld();
+		int saved = world.getSolidBlocks().size();
 
-		TestWorld.create("savedWorldTest");
+		World loaded = new World(0, 0, 0, new EntitySpawner(), 0, 0, "savedWorldTest");
+		loaded.updateLoadedChunks();
+		Player.setPosition(1000, 0, 0);
+		loaded.updateLoadedChunks();
+		Thread.sleep(200);
 
 		assertEquals(BlockKind.SAND, World.getBlockAtXYZ(100, 50, 100).getBlockKind());
 		assertEquals(List.of(100.5f, 53f, 99.25f), List.of(World.loadedPlayerX, World.loadedPlayerY, World.loadedPlayerZ));
+		assertEquals(saved, loaded.getSolidBlocks().size());
+
+		new File(worlds, "savedWorldTest_player.json.gz").delete();
+		assertThrows(UncheckedIOException.class, () -> new World(0, 0, 0, new EntitySpawner(), 0, 0, "savedWorldTest"));
+	}
+
+	/**
+	 * A chunk that loads again keeps the island it got the first time.
+	 */
+	@Test
+	void chunksGetTheirIslandOnceAndSetBlockKeepsOtherBlocks() throws InterruptedException {
+		TestDisplay.create();
+		World world = TestWorld.create(null);
+		Player.setPosition(0, 0, 0);
+		world.updateLoadedChunks();
+		Player.setPosition(1000, 0, 0);
+		world.updateLoadedChunks();
+		int generated = world.getSolidBlocks().size();
+		Player.setPosition(0, 0, 0);
+		world.updateLoadedChunks();
+		assertEquals(generated, world.getSolidBlocks().size());
+
+		Sand sand = new Sand(5, 5, 5, 0);
+		world.getSolidBlocks().add(0, sand);
+		world.spawnDirtBlock(0, 0, 0, 0);
+		assertTrue(world.getSolidBlocks().contains(sand));
+		assertEquals(BlockKind.DIRT, World.getBlockAtXYZ(0, 0, 0).getBlockKind());
+	}
+
+	@Test
+	void biomesPutOneBlockInACellAndSandOnTop() {
+		List<Block> snowy = new ArrayList<>();
+		Biomes.generateSnowyBiome(0, 0, 0, snowy, 0);
+		Set<List<Integer>> cells = new HashSet<>();
+		for (Block block : snowy) {
+			assertTrue(cells.add(List.of(block.getX(), block.getY(), block.getZ())), "two blocks in one cell");
+		}
+		List<Block> sand = new ArrayList<>();
+		Biomes.generateSandBiome(0, 10, 0, sand, 0);
+		for (Block block : sand) {
+			if (block.getY() == 10) {
+				assertEquals(BlockKind.SAND, block.getBlockKind());
+			}
+		}
 	}
 
 	/**
