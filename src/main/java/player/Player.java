@@ -631,10 +631,10 @@ public class Player {
         float diffZ = blockZ - playerPosition.z;
         String selectedBlockKind = UI.getSelectedBlockKind();
         
-        // The (int) casts truncate toward zero, so -1.5 becomes cell -1, not -2.
-        Block blockToPlace = BlockFactory.createBlock(selectedBlockKind, (int) blockX, (int) blockY, (int) blockZ, textureIndex);
+        // The target is floored to the cell that holds it, as in getBlockAt, so -1.5 becomes cell -2.
+        Block blockToPlace = BlockFactory.createBlock(selectedBlockKind, (int) Math.floor(blockX), (int) Math.floor(blockY), (int) Math.floor(blockZ), textureIndex);
         
-        World.placeBlockAt((int) blockX, (int) blockY, (int) blockZ, blockToPlace);
+        World.placeBlockAt((int) Math.floor(blockX), (int) Math.floor(blockY), (int) Math.floor(blockZ), blockToPlace);
         
     }
 
@@ -685,7 +685,7 @@ public class Player {
         Vector3f attackVec = new Vector3f(5, 5, 5);
         ItemRender.startMiningAnimation();
         
-        BlockBreaker.destroyBlock((int) blockX, (int) blockY, (int) blockZ, playerTool,world_2);
+        BlockBreaker.destroyBlock((int) Math.floor(blockX), (int) Math.floor(blockY), (int) Math.floor(blockZ), playerTool,world_2);
         spawner.takeDamage(attackVec, 2.0f);
     }
 

@@ -157,6 +157,21 @@ class WorldTest {
 		GameStats stats = GameStats.loadStats();
 		assertEquals(2, stats.getBlocksBroken());
 		assertEquals(1, stats.getBlocksPlaced());
+
+		// Looking down at y = -1.5, the player stands on cell -4: the break takes that block and
+		// the place fills cell -5.
+		Field pitch = Player.class.getDeclaredField("pitch");
+		pitch.setAccessible(true);
+		pitch.set(null, -45f);
+		Player.setPosition(300, -1.5f, 310);
+		world.getSolidBlocks().add(new Stone(300, -4, 310, 0));
+		player.fall();
+		assertEquals(-1.5f, Player.y);
+		player.breakBlockAndAttack(new EntitySpawner());
+		player.placeBlock();
+		pitch.set(null, 0f);
+		assertNull(World.getBlockAtXYZ(300, -4, 310));
+		assertEquals(BlockKind.STONE, World.getBlockAtXYZ(300, -5, 310).getBlockKind());
 	}
 
 	@Test
