@@ -61,7 +61,7 @@ public class Player {
     private int ticksElapsed = 0;
     private float playerHealth;
     private static Inventory inventory;
-    private World world_2;
+    private World world;
     /**
      * Position and view angles are static, so every Player instance shares them. Constructing
      * another Player moves the existing one.
@@ -78,7 +78,7 @@ public class Player {
     private float groundThreshold = 2.0f;
     private boolean isFalling = true;
     private boolean fell = true;
-    private List<Block> blocks_2;
+    private List<Block> solidBlocks;
     private BlockBreakState[] blockBreakStates;
     private Block[] blockBeingBroken;
     long currentTime = System.currentTimeMillis();
@@ -129,20 +129,20 @@ public class Player {
 
     
     
-    public Player(float startX, float startY, float startZ, World world1) {
+    public Player(float startX, float startY, float startZ, World world) {
         x = startX;
         y = startY;
         z = startZ;
-        world_2 = world1;
+        this.world = world;
         im = new InventoryMain();
         tickRateController = new TickRateController(20);
         playerHealth = 100;
-        blocks_2 = world1.getSolidBlocks();
+        solidBlocks = world.getSolidBlocks();
         // There is one break state per solid block that exists at construction time. Blocks added
         // to the world later have no slot here.
-        blockBreakStates = new BlockBreakState[blocks_2.size()];
-        blockBeingBroken = new Block[blocks_2.size()];
-        for (int i = 0; i < blocks_2.size(); i++) {
+        blockBreakStates = new BlockBreakState[solidBlocks.size()];
+        blockBeingBroken = new Block[solidBlocks.size()];
+        for (int i = 0; i < solidBlocks.size(); i++) {
             blockBreakStates[i] = new BlockBreakState();
             blockBeingBroken[i] = null;
         }
@@ -685,7 +685,7 @@ public class Player {
         Vector3f attackVec = new Vector3f(5, 5, 5);
         ItemRender.startMiningAnimation();
         
-        BlockBreaker.destroyBlock((int) Math.floor(blockX), (int) Math.floor(blockY), (int) Math.floor(blockZ), playerTool,world_2);
+        BlockBreaker.destroyBlock((int) Math.floor(blockX), (int) Math.floor(blockY), (int) Math.floor(blockZ), playerTool,world);
         spawner.takeDamage(attackVec, 2.0f);
     }
 
@@ -885,7 +885,7 @@ public class Player {
     private boolean isBreakingBlock = false;
 
     private boolean checkCollisionWithBlocks(AABB boundingBox) {
-        for (Block block : world_2.getSolidBlocks()) {
+        for (Block block : world.getSolidBlocks()) {
             if (block.getBoundingBox().intersects(boundingBox)) {
                 return true;
             }
@@ -921,7 +921,7 @@ public class Player {
         GL11.glDisable(GL11.GL_POLYGON_OFFSET_FILL);
     }
 
-    private Vector3f applyWorldCurvature1(Vector4f posView) {
+    private Vector3f applyWorldCurvature(Vector4f posView) {
         float fragmentDist = posView.length();
         float curved = posView.y - 0.01f * fragmentDist * fragmentDist;
         posView.y = curved;
