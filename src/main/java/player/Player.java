@@ -731,25 +731,21 @@ public class Player {
             }
             float[] cornersX = {newX - 0.5f, newX + 0.5f};
             float[] cornersZ = {newZ - 0.5f, newZ + 0.5f};
-            float[] cornersXValues = cornersX;
-            int cornersXLength = cornersX.length;
             int cornerIndex = 0;
-            while (cornerIndex < cornersXLength) {
-                float cornerX = cornersXValues[cornerIndex];
-                float[] cornersZValues = cornersZ;
-                int cornersZLength = cornersZ.length;
-                for (int zIndex = 0; zIndex < cornersZLength; zIndex++) {
-                    float cornerZ = cornersZValues[zIndex];
-                    float intX = (float) (cornerX + xOffset);
-                    float intZ = (float) (cornerZ + zOffset);
-                    int intY = Math.round(y);
-                    Vector3f targetPosition = new Vector3f(intX, intY, intZ);
+            while (cornerIndex < cornersX.length) {
+                float cornerX = cornersX[cornerIndex];
+                for (int zIndex = 0; zIndex < cornersZ.length; zIndex++) {
+                    float cornerZ = cornersZ[zIndex];
+                    float checkX = cornerX + xOffset;
+                    float checkZ = cornerZ + zOffset;
+                    int checkY = Math.round(y);
+                    Vector3f targetPosition = new Vector3f(checkX, checkY, checkZ);
                     Block blockInPath = World.getBlockAt(targetPosition);
                     if (blockInPath != null) {
                         canMove = false;
                         break;
                     }
-                    targetPosition = new Vector3f(intX, intY - 1, intZ);
+                    targetPosition = new Vector3f(checkX, checkY - 1, checkZ);
                     blockInPath = World.getBlockAt(targetPosition);
                     if (blockInPath != null) {
                         canMove = false;

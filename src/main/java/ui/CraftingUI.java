@@ -72,8 +72,7 @@ public class CraftingUI {
            recipeCount = recipesNode.size();
            System.out.println("Recipe Count: " + recipeCount);
            System.out.println("Logging...");
-           String rcs = Integer.toString(recipeCount);
-           Logger.logger(rcs, "ui_log.txt");;
+           Logger.logger(Integer.toString(recipeCount), "ui_log.txt");
        } catch (IOException e) {
            e.printStackTrace();
            recipeCount = 0; // Set to 0 if unable to read recipes.json

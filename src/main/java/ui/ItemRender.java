@@ -193,7 +193,7 @@ private static void renderEquippedTool(Tool currentTool) {
 
 	    if (elapsedTime < miningDuration) {
 	        // Linear progress through the animation
-	        float progress = (float) elapsedTime / miningDuration;
+	        float progress = elapsedTime / miningDuration;
 
 	        // Add randomness to the movement
 	        float randomFactor = random.nextFloat() * 2.0f - 1.0f; // Random value between -1 and 1
