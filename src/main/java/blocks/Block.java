@@ -277,7 +277,7 @@ public class Block implements Serializable {
      */
     private void loadBlockTexture() {
         if (texture == null) {
-            loadTexture("res/blocks/" + typek.name().toLowerCase() + ".png", 0, 0, 32, 32);
+            loadTexture("res/blocks/" + typek.name().toLowerCase() + ".png", 0, 0, TEXTURE_SIZE, TEXTURE_SIZE);
         }
     }
 

@@ -68,7 +68,7 @@ public class GameRender {
     
     private static int calculateLightingInternal(Block block, Vector3f playerPosition, World world) {
     	// Ticks 0–10000 and 15000–20000 give 0, and only 10001–14999 give 1.
-    	if (TimeManager.currentTime >= 0 && TimeManager.currentTime <= 5000 || TimeManager.currentTime >= 15000 && TimeManager.currentTime <= 20000) {
+    	if (TimeManager.currentTime >= 0 && TimeManager.currentTime <= 5000 || TimeManager.currentTime >= 15000 && TimeManager.currentTime <= TimeManager.TICKS_PER_DAY) {
             return 0;
         }else if (TimeManager.currentTime >= 0 && TimeManager.currentTime <= 10000) {
         	return 0;

@@ -253,7 +253,7 @@ public class Main {
 		tempupdate ++;
 		GameStats gameStats = new GameStats();
 		gameStats.setPlayTime(tempupdate);
-		System.out.println("Playtime: " + gameStats.getPlayTime() / 60 +" seconds");
+		System.out.println("Playtime: " + gameStats.getPlayTime() / TICKS_PER_SECOND +" seconds");
 	}
     private void toggleFullscreen() {
         try {

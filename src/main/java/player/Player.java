@@ -513,7 +513,7 @@ public class Player {
         long currentTime = System.currentTimeMillis();
         // The timestamp is only updated on a successful pull, so a blocked attempt can retry on
         // the very next frame.
-        if (currentTime - lastGrapplingTime < 100) {
+        if (currentTime - lastGrapplingTime < PlayerStats.GRAPPLING_COOLDOWN) {
             return;
         }
 
@@ -807,7 +807,7 @@ public class Player {
      */
     private void tryJump() {
         long currentTime = System.currentTimeMillis();
-        long jumpCooldown = BooleanUtil.isFlying ? 0 : 500;
+        long jumpCooldown = BooleanUtil.isFlying ? PlayerStats.JUMP_COOLDOWN_FLYING : PlayerStats.JUMP_COOLDOWN_NORMAL;
         if (currentTime - lastJumpTime >= jumpCooldown) {
             Vector3f currentPosition = getPosition();
             Vector3f targetPosition = new Vector3f(currentPosition.x, currentPosition.y + PlayerStats.jumpHeight, currentPosition.z);
