@@ -50,7 +50,7 @@ public class Main {
 	private World world;
 	private static final long NANOSECONDS_PER_SECOND = 1000000000L;
 	private static final int TICKS_PER_SECOND = 60;
-	private static int tempupdate = 0;
+	private static int tickCount = 0;
 	private static boolean running = false;
 	private static long lastTime;
 	boolean playButtonClicked = false;
@@ -246,13 +246,13 @@ public class Main {
 	}
 
 	/**
-	 * Runs once per frame, so tempupdate counts frames. The integer division by 60 gives seconds
+	 * Runs once per frame, so tickCount counts frames. The integer division by 60 gives seconds
 	 * at 60 frames per second: 300 frames gives 5.
 	 */
 	private static void tick() {
-		tempupdate ++;
+		tickCount ++;
 		GameStats gameStats = new GameStats();
-		gameStats.setPlayTime(tempupdate);
+		gameStats.setPlayTime(tickCount);
 		System.out.println("Playtime: " + gameStats.getPlayTime() / TICKS_PER_SECOND +" seconds");
 	}
     private void toggleFullscreen() {

@@ -20,8 +20,8 @@ import tools.Tool;
 public class ItemRender {
 	
 	private static Random random = new Random();
-    private static float leftSideXX;
-    private static float leftSideYY = 128f;
+    private static float fistX;
+    private static float fistY = 128f;
     
     static float scaleFactor = 1.4f;
     static float scaleFactorY = 11.0f;
@@ -66,9 +66,9 @@ public class ItemRender {
     		animateMining();
     	}
     	
-    	// leftSideXX is recomputed on every call, so an X shift from moveFist lasts only until the
+    	// fistX is recomputed on every call, so an X shift from moveFist lasts only until the
     	// next frame, while the Y shift persists.
-    	updateLeftSideXX();
+    	updateFistX();
     	
     	// The skin is loaded once, on the first fist drawn.
     	if (texture == null) {
@@ -77,9 +77,9 @@ public class ItemRender {
         texture.bind();
     	GL11.glPushMatrix();
     	
-    	// Vertical position is half the display height plus leftSideYY and the mining offset. A
+    	// Vertical position is half the display height plus fistY and the mining offset. A
     	// 600-high display gives 300 + 128 + yOffset.
-    	GL11.glTranslatef(leftSideXX,  Display.getHeight() / 2.0f + leftSideYY + yOffset, 0.0f);
+    	GL11.glTranslatef(fistX,  Display.getHeight() / 2.0f + fistY + yOffset, 0.0f);
     	 GL11.glRotatef(pitch, 1.0f, 0.0f, 0.0f); // Rotation around X-axis
          GL11.glRotatef(yaw, 0.0f, 1.0f, 0.0f); // Rotation around Y-axis
     	GL11.glScalef(scaleFactor, scaleFactorY, 0.65f);
@@ -153,21 +153,21 @@ private static void renderEquippedTool(Tool currentTool) {
         GL11.glPopMatrix();
     }
     
-    private static void updateLeftSideXX() {
+    private static void updateFistX() {
         // Place the fist at 70% of the display width
         float percentageFromRight = 0.7f;
         // A 1280-wide display puts the fist at x = 1280 * 0.7 = 896.
         if (Display.isFullscreen()) {
         	scaleFactor = 1.45f;
-        	leftSideXX = Display.getWidth() * percentageFromRight;
+        	fistX = Display.getWidth() * percentageFromRight;
         } else {
-        	leftSideXX = Display.getWidth() * percentageFromRight;
+        	fistX = Display.getWidth() * percentageFromRight;
         }
     }
 	
 	public static void moveFist(float dx, float dy) {
-        leftSideXX += dx;
-        leftSideYY += dy;
+        fistX += dx;
+        fistY += dy;
 	}
 	
 	 private static long getCurrentTime() {
