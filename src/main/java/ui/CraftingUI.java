@@ -188,7 +188,7 @@ public class CraftingUI {
    /**
     * True when the key is down now and was up at the last call.
     */
-   private boolean keyPressed(int key) {
+   boolean keyPressed(int key) {
        boolean wasDown = keysDown[key];
        keysDown[key] = Keyboard.isKeyDown(key);
        return keysDown[key] && !wasDown;

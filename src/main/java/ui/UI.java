@@ -37,7 +37,6 @@ public class UI {
 	private CraftingUI craftingUI;
 	private TrueTypeFont font;
 	private boolean craftingOpen = false;
-	private boolean craftingKeyDown = false;
 
 	/**
 	 * Needs a current GL context for the fonts.
@@ -77,11 +76,9 @@ public class UI {
 		if (wheel != 0) {
 			selectedSlot = Math.floorMod(selectedSlot - Integer.signum(wheel), SLOT_COUNT);
 		}
-		boolean keyDown = Keyboard.isKeyDown(Keyboard.KEY_E);
-		if (keyDown && !craftingKeyDown) {
+		if (craftingUI.keyPressed(Keyboard.KEY_E)) {
 			craftingOpen = !craftingOpen;
 		}
-		craftingKeyDown = keyDown;
 		if (craftingOpen) {
 			craftingUI.handleInput();
 		}
